@@ -1,0 +1,10 @@
+package com.fenvedex.tv;
+
+import android.content.Context;
+
+public final class AppContextProvider {
+
+    public static final AppContextProvider INSTANCE = new AppContextProvider();
+
+    public static Context appContext;
+}
