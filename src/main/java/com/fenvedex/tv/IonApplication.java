@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.webkit.WebView;
 
 import com.bumptech.glide.Glide;
 
@@ -30,10 +29,7 @@ public final class IonApplication extends Application {
         super.onCreate();
         // Any warm-up failure is swallowed, so startup continues.
         try {
-            // Touch the singletons so their static state is initialised
-            AppContextProvider instance = AppContextProvider.INSTANCE;
             AppContextProvider.appContext = getApplicationContext();
-            WebView current = WebViewWarmer.webView;
             Context applicationContext = getApplicationContext();
             WebViewWarmer.appContext = applicationContext.getApplicationContext();
             WebViewWarmer.appContext = getApplicationContext();
