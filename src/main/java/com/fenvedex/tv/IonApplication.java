@@ -30,8 +30,6 @@ public final class IonApplication extends Application {
         // Any warm-up failure is swallowed, so startup continues.
         try {
             AppContextProvider.appContext = getApplicationContext();
-            Context applicationContext = getApplicationContext();
-            WebViewWarmer.appContext = applicationContext.getApplicationContext();
             WebViewWarmer.appContext = getApplicationContext();
             if (WebViewWarmer.webView == null) {
                 Context context = WebViewWarmer.appContext;
