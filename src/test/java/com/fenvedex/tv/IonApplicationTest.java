@@ -35,6 +35,9 @@ public class IonApplicationTest {
         var pool = Glide.get(app).getBitmapPool();
         var c = Bitmap.Config.ARGB_8888;
         pool.put(Bitmap.createBitmap(8, 8, c));
+        app.onTrimMemory(IonApplication.TRIM_MEMORY_RUNNING_MODERATE);
+        main.idle();
+        assertNotNull(webView);
         app.onTrimMemory(IonApplication.TRIM_MEMORY_RUNNING_LOW);
         main.idle();
         assertNull(webView);
