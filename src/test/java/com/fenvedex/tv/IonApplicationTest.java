@@ -20,6 +20,8 @@ public class IonApplicationTest {
     @Test
     public void start() throws Exception {
         main.idleFor(Duration.ofMillis(299_999));
+        assertSame(app, AppContextProvider.appContext);
+        assertSame(app, WebViewWarmer.appContext);
         assertNotNull(webView);
         main.idleFor(Duration.ofMillis(1));
         assertNull(webView);
