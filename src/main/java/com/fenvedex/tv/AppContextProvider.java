@@ -4,7 +4,5 @@ import android.content.Context;
 
 public final class AppContextProvider {
 
-    public static final AppContextProvider INSTANCE = new AppContextProvider();
-
     public static Context appContext;
 }
